@@ -13,11 +13,7 @@ class Q_2(val a: O_2, val b: I_2, val d: Long, val s: Long)
 class u(var b: O_2)
 
 open class AnalyticsCollector {
-    class Tracker {
-        var e: Any? = null
-    }
-
-    val p = Tracker()
+    val p = L1.AnalyticsCollector.Tracker()
 
     /** The event time: now, and the period it concerns. */
     open fun I(id: I_2?): Any? = Pair(SystemClock.elapsedRealtime(), id)
@@ -45,15 +41,6 @@ class n_2(val kind: Int)
 
 class i_2(message: String? = null) : Exception(message)
 
-fun interface MessageTarget {
-    fun i(type: Int, payload: Any?)
-}
+typealias MessageTarget = L1.MessageTarget
 
-class U_2(val a: MessageTarget, val d: Int, val e: Any?) {
-    var processed = false
-        private set
-
-    fun b(processed: Boolean) {
-        this.processed = processed
-    }
-}
+typealias U_2 = L1.u0_2
