@@ -64,7 +64,7 @@ class ImageAndUtilityJobsTest {
 
     @Test
     fun unknownFormatRepliesNull() {
-        assertNull(compress(jpeg(ExifInterface.ORIENTATION_NORMAL), 0, false, 2))
+        assertNull(compress(ByteArray(0), 0, false, 2))
     }
 
     @Test
