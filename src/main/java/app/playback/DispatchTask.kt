@@ -715,11 +715,11 @@ class DispatchTask(
                 val sender = target as C_2
                 val data = payload as ByteArray
                 try {
-                    // Write failures are swallowed.
+                    // A write failure on an open channel fails the client's session.
                     sender.n.write(data)
-                } catch (_: Exception) {
+                } catch (e: Exception) {
                     if (!(sender.q as m0.D_2).r) {
-                        (sender.q as m0.D_2).m
+                        m0.n_2.d(((sender.q as m0.D_2).m as v).o as m0.n_2, S3.c_2(e))
                     }
                 }
             }

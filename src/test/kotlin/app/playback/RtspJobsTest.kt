@@ -115,13 +115,16 @@ class RtspJobsTest {
     }
 
     @Test
-    fun senderWritesTheBytesAndSwallowsWriteFailures() {
+    fun senderWritesTheBytesAndFailsTheSessionOnAnOpenChannel() {
         val out = ByteArrayOutputStream()
-        DispatchTask(m0.C_2(out, m0.D_2(false, null)), byteArrayOf(1, 2), P2.b0_2()).run()
+        DispatchTask(m0.C_2(out, m0.D_2(false, listener)), byteArrayOf(1, 2), P2.b0_2()).run()
         assertArrayEquals(byteArrayOf(1, 2), out.toByteArray())
         val failing = object : OutputStream() {
-            override fun write(b: Int) = throw IOException()
+            override fun write(b: Int) = throw IOException("broken pipe")
         }
-        DispatchTask(m0.C_2(failing, m0.D_2(false, null)), byteArrayOf(1), P2.b0_2()).run()
+        DispatchTask(m0.C_2(failing, m0.D_2(true, listener)), byteArrayOf(1), P2.b0_2()).run()
+        assertTrue(got.isEmpty())
+        DispatchTask(m0.C_2(failing, m0.D_2(false, listener)), byteArrayOf(1), P2.b0_2()).run()
+        assertEquals("broken pipe", ((got.single() as S3.c_2).cause as IOException).message)
     }
 }
