@@ -91,17 +91,17 @@ class DispatchTask(
         when (kind) {
             0 -> {
                 val context = payload as Context
-                val rd = target as d_2
-                val args = rd.e.o as List<Any>
+                val reply = target as d_2
+                val args = reply.e.o as List<Any>
                 val bytes         = args[0] as ByteArray
-                val origWidth     = args[1] as Int
-                val origHeight    = args[2] as Int
-                val targetWidth   = args[3] as Int
-                val targetHeight  = args[4] as Int
+                val minWidth      = args[1] as Int
+                val minHeight     = args[2] as Int
+                val quality       = args[3] as Int
+                val rotate        = args[4] as Int
                 val autoRotate    = args[5] as Boolean
-                val formatFileId: Int = args[6] as Int
+                val formatId      = args[6] as Int
                 val keepExif      = args[7] as Boolean
-                val dsFactor: Int = args[8] as Int
+                val inSampleSize  = args[8] as Int
 
                 var rotationDeg = 0
                 // A failed orientation read is swallowed and leaves the rotation at 0, so the
@@ -118,39 +118,39 @@ class DispatchTask(
                 // For example, a 4000x3000 image at 90 or 270 degrees is handled as 3000x4000; any
                 // other angle keeps 4000x3000.
                 if (rotationDeg != 90 && rotationDeg != 270) {
-                    effectiveWidth = origWidth
-                    effectiveHeight = origHeight
+                    effectiveWidth = minWidth
+                    effectiveHeight = minHeight
                 } else {
-                    effectiveWidth = origHeight
-                    effectiveHeight = origWidth
+                    effectiveWidth = minHeight
+                    effectiveHeight = minWidth
                 }
 
                 // With no format registered for the id, the callback receives null, so callers
                 // must accept a null result.
-                val format = F1.a_2.a.get(formatFileId) as G1.a_2?
+                val format = F1.a_2.a.get(formatId) as G1.a_2?
                 if (format == null) {
                     o1.a_2.y("No support format.")
-                    rd.a(null as ByteArray?)
+                    reply.a(null as ByteArray?)
                 } else {
-                    val useRotate  = targetHeight + rotationDeg
+                    val totalRotation = rotate + rotationDeg
                     val outStream  = ByteArrayOutputStream()
                     // Any exception during conversion also yields a null result; the stream is
                     // closed on every path.
                     try {
-                        format.b(context, bytes, outStream, effectiveWidth, effectiveHeight, targetWidth, useRotate, keepExif, dsFactor)
-                        rd.a(outStream.toByteArray())
+                        format.b(context, bytes, outStream, effectiveWidth, effectiveHeight, quality, totalRotation, keepExif, inSampleSize)
+                        reply.a(outStream.toByteArray())
                     } catch (ex: Exception) {
                         if (B1.a_2.o) ex.printStackTrace()
-                        rd.a(null as ByteArray?)
+                        reply.a(null as ByteArray?)
                     } finally {
                         outStream.close()
                     }
                 }
             }
             1 -> {
-                val wdm = target as X2.i_2?
-                if (wdm != null) {
-                    wdm.b(payload as Serializable?)
+                val sink = target as X2.i_2?
+                if (sink != null) {
+                    sink.b(payload as Serializable?)
                 }
             }
             2 -> {
@@ -159,13 +159,13 @@ class DispatchTask(
                 // Updates are counted down by msg.c, and the state is applied only when the count
                 // reaches 0; earlier messages only record the discontinuity and flag values.
                 player.D -= msg.c
-                val pendingResets = player.D
+                val pendingUpdates = player.D
                 if (msg.d) {
                     player.E = msg.e
                     player.F = true
                 }
                 if (msg.f) player.G = msg.g
-                if (pendingResets == 0) {
+                if (pendingUpdates == 0) {
                     val timeline: F0 = msg.b.a
                     // Moving from a non-empty to an empty timeline clears the stored index to -1
                     // and the position to 0.
@@ -225,11 +225,11 @@ class DispatchTask(
                         // The message is marked processed even when delivery throws.
                         message.b(true)
                     }
-                } catch (o_: L1.o_2) {
-                    L2.a_2.q("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", o_)
+                } catch (e: L1.o_2) {
+                    L2.a_2.q("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     // Runnable.run cannot throw checked exceptions, so the error is rethrown
                     // unchecked.
-                    throw RuntimeException(o_)
+                    throw RuntimeException(e)
                 }
             }
             4 -> {
@@ -239,37 +239,37 @@ class DispatchTask(
                 (payload as K2.u).a(size)
             }
             5 -> {
-                val orig = target as M2.s_2
-                orig.b.m.l.i(25, C3.f_2(payload as M2.t_2, 8))
+                val renderer = target as M2.s_2
+                renderer.b.m.l.i(25, C3.f_2(payload as M2.t_2, 8))
             }
             6 -> {
-                val orig = target as M2.s_2
-                val event = payload as O1.f_2
-                synchronized(event) {}
-                val r = orig.b.m.r
+                val renderer = target as M2.s_2
+                val counters = payload as O1.f_2
+                synchronized(counters) {}
+                val r = renderer.b.m.r
                 r.q(r.j(r.p.e as z_2), 1020, M1.b_2(25))
             }
             7 -> {
-                val orig = target as M2.s_2
-                val event2 = payload as O1.f_2
-                synchronized(event2) {}
-                val r = orig.b.m.r
+                val renderer = target as M2.s_2
+                val counters = payload as O1.f_2
+                synchronized(counters) {}
+                val r = renderer.b.m.r
                 r.q(r.j(r.p.e as z_2), 1013, M1.b_2(17))
             }
 
             8 -> {
-                val surfacing = target as m_2
-                val oldSurfaceTexture = surfacing.s
-                val oldSurface = surfacing.t
+                val videoView = target as m_2
+                val oldSurfaceTexture = videoView.s
+                val oldSurface = videoView.t
                 // The new surface is installed and handed to every listener before the old texture
                 // and surface are released.
                 val newSurfaceTexture = payload as SurfaceTexture
 
                 val newSurface = Surface(newSurfaceTexture) // Wrap the SurfaceTexture into a Surface
-                surfacing.s = newSurfaceTexture
-                surfacing.t = newSurface
+                videoView.s = newSurfaceTexture
+                videoView.t = newSurface
 
-                (surfacing.m as CopyOnWriteArrayList<L1.D_2>).forEach { it.m.I(newSurface) }
+                (videoView.m as CopyOnWriteArrayList<L1.D_2>).forEach { it.m.I(newSurface) }
 
                 oldSurfaceTexture?.release()
                 oldSurface?.release()
@@ -278,19 +278,19 @@ class DispatchTask(
                 (target as W.m_2).d().let { (payload as u0.e).a(it) }
             }
             10 -> {
-                val wdm = target as X2.i_2
-                (wdm.b as X2.i_2).b(payload)
+                val sink = target as X2.i_2
+                (sink.b as X2.i_2).b(payload)
             }
             11 -> {
                 val player = target as a0.v
                 val msg = payload as a2.v
                 player.E -= msg.b
-                val pendingResets = player.E
+                val pendingUpdates = player.E
                 if (msg.d) {
                     player.F = msg.f
                     player.G = true
                 }
-                if (pendingResets == 0) {
+                if (pendingUpdates == 0) {
                     val timeline: O_2 = (msg.e as Q_2).a
                     if (!player.d0.a.p() && timeline.p()) {
                         player.e0 = -1
@@ -338,9 +338,9 @@ class DispatchTask(
                     } finally {
                         msg.b(true)
                     }
-                } catch (i_: i_2) {
-                    j_2.m("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", i_)
-                    throw RuntimeException(i_)
+                } catch (e: i_2) {
+                    j_2.m("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    throw RuntimeException(e)
                 }
             }
             13 -> {
@@ -413,46 +413,46 @@ class DispatchTask(
             }
             15 -> {
                 val listener = target as g_2
-                val event = payload as O1.f_2
-                synchronized(event) {}
+                val counters = payload as O1.f_2
+                synchronized(counters) {}
                 val r = listener.b.m.r
                 r.L(r.I(r.p.e as I_2), 1013, n_2(26))
             }
             16 -> {
                 val event = payload as c0.h_2
-                val loadControl = (target as android.support.v4.media.h_2).m as c0.v
-                val foots = loadControl.P0
-                val handler = foots.a
+                val renderer = (target as android.support.v4.media.h_2).m as c0.v
+                val dispatcher = renderer.P0
+                val handler = dispatcher.a
                 if (handler != null) {
-                    handler.post(c0.f_2(foots, event, 2))
+                    handler.post(c0.f_2(dispatcher, event, 2))
                 }
             }
             17 -> {
-                val fut = target as c2.f_2
+                val callback = target as c2.f_2
                 val codec = payload as MediaCodec?
-                synchronized(fut.a) {
-                    // fut.k counts outstanding calls; the codec starts only when it reaches
+                synchronized(callback.a) {
+                    // callback.k counts outstanding calls; the codec starts only when it reaches
                     // exactly 0, and going below 0 records an IllegalStateException instead.
-                    if (!fut.l) {
-                        fut.k -= 1L
-                        val pending = fut.k
+                    if (!callback.l) {
+                        callback.k -= 1L
+                        val pending = callback.k
                         if (pending <= 0L) {
                             if (pending < 0L) {
                                 val error = IllegalStateException()
-                                synchronized(fut.a) { fut.m = error }
+                                synchronized(callback.a) { callback.m = error }
                             } else {
-                                fut.b()
+                                callback.b()
                                 if (codec != null) {
                                     try {
-                                        // Start failures are stored in fut.m rather than thrown;
-                                        // other exception types are wrapped in
+                                        // Start failures are stored in callback.m rather than
+                                        // thrown; other exception types are wrapped in
                                         // IllegalStateException.
                                         codec.start()
                                     } catch (ex: IllegalStateException) {
-                                        synchronized(fut.a) { fut.m = ex }
+                                        synchronized(callback.a) { callback.m = ex }
                                     } catch (ex: Exception) {
                                         val error = IllegalStateException(ex)
-                                        synchronized(fut.a) { fut.m = error }
+                                        synchronized(callback.a) { callback.m = error }
                                     }
                                 }
                             }
@@ -645,10 +645,10 @@ class DispatchTask(
                                 m0.n_2.d(rtspClient, S3.c_2(errorContent))
                             }
                         }
-                    } catch (e2: D_2) {
-                        m0.n_2.d(rtspClient, S3.c_2(e2))
-                    } catch (e2: IllegalArgumentException) {
-                        m0.n_2.d(rtspClient, S3.c_2(e2))
+                    } catch (e: D_2) {
+                        m0.n_2.d(rtspClient, S3.c_2(e))
+                    } catch (e: IllegalArgumentException) {
+                        m0.n_2.d(rtspClient, S3.c_2(e))
                     }
                 } else {
                     // Incoming request: answered with 405 Method Not Allowed
@@ -668,11 +668,11 @@ class DispatchTask(
                     val parentClient = sender.p as m0.n_2
 
                     // Every incoming request is answered with 405, echoing its CSeq.
-                    val emptyMessage = H3.a_2(405, o_2(requestCSeq, 0, parentClient.o, parentClient.w).c(), "", 10)
-                    val emptyMessageHeaders = emptyMessage.o as p_2
-                    j_2.c(emptyMessageHeaders.c("CSeq") != null)
+                    val response = H3.a_2(405, o_2(requestCSeq, 0, parentClient.o, parentClient.w).c(), "", 10)
+                    val responseHeaders = response.o as p_2
+                    j_2.c(responseHeaders.c("CSeq") != null)
                     val responseLines = P2.F_2()
-                    val code = emptyMessage.n
+                    val code = response.n
 
                     // Codes missing from this table throw IllegalArgumentException.
                     responseLines.c(u.n("%s %s %s", "RTSP/1.0", code, when (code) {
@@ -693,7 +693,7 @@ class DispatchTask(
                         else -> throw IllegalArgumentException()
                     }))
 
-                    val headers = emptyMessageHeaders.a()
+                    val headers = responseHeaders.a()
                     val names = headers.e().g_4()
                     while (names.hasNext()) {
                         val name = names.next() as String
@@ -703,7 +703,7 @@ class DispatchTask(
                         }
                     }
                     responseLines.c("")
-                    responseLines.c(emptyMessage.p as String)
+                    responseLines.c(response.p as String)
                     parentClient.u_2.b(responseLines.g())
                     // This keeps outgoing CSeq values above the peer's; for example, n = 3 with a
                     // request CSeq of 7 becomes 8.
@@ -724,21 +724,21 @@ class DispatchTask(
                 }
             }
             25 -> {
-                val n = target as n2.O_2
-                val periodUid = n.C
-                val timeline = payload as Q1.v
-                // The timeline is stored only when there is no period uid; otherwise a placeholder
-                // is stored.
-                n.J = if (periodUid == null) timeline else Q1.p_2(-9223372036854775807L)
-                n.K = timeline.f()
-                // The length counts as unknown only when Q is -1 and the duration is
+                val period = target as n2.O_2
+                val metadata = period.C
+                val seekMap = payload as Q1.v
+                // The seek map is stored only when there is no stream metadata; otherwise an
+                // unseekable placeholder is stored.
+                period.J = if (metadata == null) seekMap else Q1.p_2(-9223372036854775807L)
+                period.K = seekMap.f()
+                // The stream counts as live only when its length Q is -1 and the duration is
                 // Long.MIN_VALUE + 1; that selects M = 7 instead of 1.
-                val unknownLength = n.Q == -1L && timeline.f() == -9223372036854775807L
-                n.L = unknownLength
-                n.M = if (!unknownLength) 1 else 7
-                n.s.u(n.K, timeline.c(), n.L)
+                val isLive = period.Q == -1L && seekMap.f() == -9223372036854775807L
+                period.L = isLive
+                period.M = if (!isLive) 1 else 7
+                period.s.u(period.K, seekMap.c(), period.L)
                 // x() runs only while G is false.
-                if (!n.G) n.x()
+                if (!period.G) period.x()
             }
             26 -> {
                 val process = target as Process
