@@ -43,13 +43,11 @@ import j0.v
 
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.Serializable
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Random
-import java.util.concurrent.CopyOnWriteArrayList
 
 import m0.C_2
 import m0.E_2
@@ -130,7 +128,7 @@ class DispatchTask(
                 val format = F1.a_2.a.get(formatId) as G1.a_2?
                 if (format == null) {
                     o1.a_2.y("No support format.")
-                    reply.a(null as ByteArray?)
+                    reply.a(null)
                 } else {
                     val totalRotation = rotate + rotationDeg
                     val outStream  = ByteArrayOutputStream()
@@ -141,7 +139,7 @@ class DispatchTask(
                         reply.a(outStream.toByteArray())
                     } catch (ex: Exception) {
                         if (B1.a_2.o) ex.printStackTrace()
-                        reply.a(null as ByteArray?)
+                        reply.a(null)
                     } finally {
                         outStream.close()
                     }
@@ -179,7 +177,7 @@ class DispatchTask(
                         // have the same length.
                         L2.a_2.l(infos.size == player.o.size)
                         for (i in infos.indices) {
-                            (player.o[i] as L1.F_2).b = infos[i] as F0
+                            player.o[i].b = infos[i]
                         }
                     }
                     var positionReset = true
@@ -269,7 +267,7 @@ class DispatchTask(
                 videoView.s = newSurfaceTexture
                 videoView.t = newSurface
 
-                (videoView.m as CopyOnWriteArrayList<L1.D_2>).forEach { it.m.I(newSurface) }
+                videoView.m.forEach { it.m.I(newSurface) }
 
                 oldSurfaceTexture?.release()
                 oldSurface?.release()
@@ -300,7 +298,7 @@ class DispatchTask(
                         val infos = (timeline as W_2).i.asList()
                         j_2.h(infos.size == player.o.size)
                         for (i in infos.indices) {
-                            (player.o[i] as a0.u).b = infos[i] as O_2
+                            player.o[i].b = infos[i]
                         }
                     }
                     var positionReset = true
@@ -364,7 +362,7 @@ class DispatchTask(
                             if (recorder.s == b3.h_2.WAV) {
                                 val writer = recorder.v
                                 if (writer != null && writer.c) {
-                                    (writer.e as FileOutputStream).write(chunk)
+                                    writer.e.write(chunk)
                                     writer.b += chunk.size.toLong()
                                 }
                             } else {
@@ -474,14 +472,14 @@ class DispatchTask(
                 synchronized(iterator) {
                     // The snapshot is taken before the add, so c is reapplied to every previously
                     // selected entry after the new one.
-                    val oldSelected = HashSet(iterator.q as HashSet<d3.g_2>)
-                    (iterator.r as HashSet<d3.g_2>).remove(entry)
-                    (iterator.q as HashSet<d3.g_2>).add(entry)
+                    val oldSelected = HashSet(iterator.q)
+                    iterator.r.remove(entry)
+                    iterator.q.add(entry)
                     val info = entry.f
                     val holder = info?.a
                     if (info == null || holder == null || !(holder.m as d3.e).j()) {
                         if (entry.f?.a() != null) {
-                            (iterator.s as HashMap<Any?, Any?>).remove(entry.f?.a())
+                            iterator.s.remove(entry.f?.a())
                         }
                     }
                     iterator.c(entry)
@@ -514,8 +512,8 @@ class DispatchTask(
                 val rtspClient = listener.o as m0.n_2
                 // A first line matching the status-line pattern is a response; anything else is
                 // treated as an incoming request.
-                if (E_2.b.matcher(lines[0] as CharSequence).matches()) {
-                    val response = E_2.b.matcher(lines[0] as CharSequence)
+                if (E_2.b.matcher(lines[0]).matches()) {
+                    val response = E_2.b.matcher(lines[0])
                     j_2.c(response.matches())
                     val statusLineCode = response.group(1)!!.toInt()
                     val emptyIndex = lines.indexOf("")
@@ -592,7 +590,7 @@ class DispatchTask(
                                     }
 
                                     for (index in 0 until authList.size) {
-                                        rtspClient.z = E_2.e(authList.get(index) as String)
+                                        rtspClient.z = E_2.e(authList.get(index))
                                         // The first challenge whose `a` is 2 is kept; otherwise
                                         // the last one parsed stays in z.
                                         if (rtspClient.z.a == 2) {
@@ -652,7 +650,7 @@ class DispatchTask(
                     }
                 } else {
                     // Incoming request: answered with 405 Method Not Allowed
-                    val requestMatcher = E_2.a.matcher(lines[0] as CharSequence)
+                    val requestMatcher = E_2.a.matcher(lines[0])
                     j_2.c(requestMatcher.matches())
                     E_2.a(requestMatcher.group(1)!!)
                     Uri.parse(requestMatcher.group(2)!!)
@@ -665,7 +663,7 @@ class DispatchTask(
                     J2.f_2(E_2.h).b(lines.subList(blankIndex + 1, lines.size))
                     val requestCSeq = requestHeaders.c("CSeq")!!.toInt()
                     val sender = rtspClient.s
-                    val parentClient = sender.p as m0.n_2
+                    val parentClient = sender.p
 
                     // Every incoming request is answered with 405, echoing its CSeq.
                     val response = H3.a_2(405, o_2(requestCSeq, 0, parentClient.o, parentClient.w).c(), "", 10)
@@ -696,7 +694,7 @@ class DispatchTask(
                     val headers = responseHeaders.a()
                     val names = headers.e().g_4()
                     while (names.hasNext()) {
-                        val name = names.next() as String
+                        val name = names.next()
                         val values = headers.d(name)
                         for (j in 0 until values.size) {
                             responseLines.c(u.n("%s: %s", name, values.get(j)))
@@ -746,7 +744,7 @@ class DispatchTask(
                 ExternalParser.b(process, inputStream)
             }
             27 -> {
-                AsyncProcessor.a(target as AsyncProcessor, (payload as TotalCounter))
+                AsyncProcessor.a(target as AsyncProcessor, payload as TotalCounter)
             }
             28 -> {
                 (target as W.c_2).accept(payload)
