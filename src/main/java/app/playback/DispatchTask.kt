@@ -501,9 +501,8 @@ class DispatchTask(
             }
             22 -> {
                 val handler = i1.i_2.a(Looper.getMainLooper())
-                // Math.max(1000, 1) is 1000, so the jitter is 0..999 and the delay is 5000..5999
-                // ms.
-                val jitter = Random().nextInt(Math.max(1000, 1))
+                // The jitter is 0..999, so the delay is 5000..5999 ms.
+                val jitter = Random().nextInt(1000)
                 handler.postDelayed(i1.f_2(payload as Context, 0), (jitter + 5000).toLong())
             }
             23 -> {
