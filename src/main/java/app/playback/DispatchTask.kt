@@ -436,8 +436,7 @@ class DispatchTask(
                         val pending = callback.k
                         if (pending <= 0L) {
                             if (pending < 0L) {
-                                val error = IllegalStateException()
-                                synchronized(callback.a) { callback.m = error }
+                                callback.m = IllegalStateException()
                             } else {
                                 callback.b()
                                 if (codec != null) {
@@ -447,10 +446,9 @@ class DispatchTask(
                                         // IllegalStateException.
                                         codec.start()
                                     } catch (ex: IllegalStateException) {
-                                        synchronized(callback.a) { callback.m = ex }
+                                        callback.m = ex
                                     } catch (ex: Exception) {
-                                        val error = IllegalStateException(ex)
-                                        synchronized(callback.a) { callback.m = error }
+                                        callback.m = IllegalStateException(ex)
                                     }
                                 }
                             }
